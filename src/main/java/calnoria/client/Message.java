@@ -1,5 +1,8 @@
 package calnoria.client;
 
+import java.io.IOException;
+
+import net.iharder.Base64;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
@@ -2234,13 +2237,18 @@ public class Message {
 
 	/**
 	 * Element text must be Base64 of UTF-8 bytes, the form printAtom(String, String) writes.
-	 * default_value is ignored, so callers that pass new String() are only choosing this overload.
+	 * default_value is returned only when the text is not Base64.
 	 */
 	String processAtom(Node node, String default_value)
 	{
 		Node grandson = node.getFirstChild();
 
-		return CalnoriaEncoding.UTF8_UNICODE(Base64.decode(dom_parser.GetNodeValue(grandson)));
+		try {
+			return CalnoriaEncoding.UTF8_UNICODE(Base64.decode(dom_parser.GetNodeValue(grandson)));
+		} catch (IOException e) {
+			System.out.println("processAtom Base64 Error");
+			return default_value;
+		}
 	}
 
 	/**
