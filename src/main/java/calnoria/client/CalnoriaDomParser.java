@@ -58,13 +58,14 @@ public class CalnoriaDomParser
 	}
 
 	/**
-	 * In "XML_BUFFER" mode, data is XML text. Any other mode treats data as a file path. This
-	 * always returns 0 and failures are only printed, so the return value does not show success.
+	 * In "XML_BUFFER" mode, data is XML text. Any other mode treats data as a file path. Returns 0
+	 * when the data parsed, else 1 after printing the failure.
 	 */
 	int CallXercesXMLParser( String data, String mode ) 
 	{
 		DocumentBuilderFactory factory = null;
 		byte[] result = null;
+		doc = null;
 		try 
 		{
 			factory = DocumentBuilderFactory.newInstance();
@@ -92,7 +93,7 @@ public class CalnoriaDomParser
 		} catch( Throwable t ) {
 			t.printStackTrace();
 		}
-		return 0;
+		return ( doc == null ) ? 1 : 0;
 	}
 
 	Node GetDocument() 

@@ -2124,7 +2124,7 @@ public class Message {
 			Node child_node = list.item(i);
 			String name = dom_parser.GetNodeName(child_node);
 
-			if(name.equals("IS_USed"))
+			if(name.equals("IS_USED"))
 				integrate.is_used = processAtom(child_node, integrate.is_used);
 			else if(name.equals("SORTING_KEY_TYPE"))
 				integrate.sorting_key_type = processAtom(child_node, integrate.sorting_key_type);
@@ -2368,7 +2368,7 @@ public class Message {
 				parameter.knowledge_documents.add(doc);
 		
 			}
-			else if(name.equals("SIMILAR"))
+			else if(name.equals("KEYWORD_WEIGHT"))
 			{
 				KeywordWeightType similar = new KeywordWeightType();
 				processKeywordWeight(child_node, similar);

@@ -3,7 +3,10 @@ package calnoria.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.IOException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Vector;
 
 import org.junit.After;
@@ -298,6 +301,27 @@ public class ClientLIBTest
 		client.setAddress( "127.0.0.1", closed.getLocalPort() );
 
 		assertEquals( -1007, client.Request( CalnoriaHeader.CHECK_STATUS, new ParameterType() ).errcode );
+	}
+
+	@Test
+	public void aReplyThatIsNotXmlIsAServerMessageError() throws Exception
+	{
+		try( ServerSocket peer = new ServerSocket( 0, 1, InetAddress.getLoopbackAddress() ) )
+		{
+			new Thread( () -> {
+				try( Socket socket = peer.accept() )
+				{
+					socket.getInputStream().readAllBytes();
+					socket.getOutputStream().write( "not a message".getBytes() );
+				}
+				catch( IOException e )
+				{
+				}
+			} ).start();
+			client.setAddress( "127.0.0.1", peer.getLocalPort() );
+
+			assertEquals( -1004, client.Request( CalnoriaHeader.CHECK_STATUS, new ParameterType() ).errcode );
+		}
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package calnoria.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -60,6 +61,28 @@ public class MessageTest
 		assertEquals( Integer.valueOf( 3 ), title.offset_list.get( 0 ) );
 		assertEquals( Integer.valueOf( 4 ), title.length_list.get( 0 ) );
 		assertEquals( "", ( (SectionType)back.sections.get( 1 ) ).section_value );
+	}
+
+	@Test
+	public void aRetrieveRequestKeepsItsIntegrateFlagAndKeywordWeights()
+	{
+		KeywordWeightType weight = new KeywordWeightType();
+		weight.section_name = "title";
+		weight.keyword = "river";
+		weight.weight = 2.5f;
+		ParameterType param = new ParameterType();
+		param.table_namelist.add( "news" );
+		param.integrate.is_used = true;
+		param.user_keyword_weight_list.add( weight );
+
+		ParameterType parsed = roundTrip( CalnoriaHeader.RETRIEVE, param ).GetParameter();
+
+		assertTrue( parsed.integrate.is_used );
+		assertEquals( 1, parsed.user_keyword_weight_list.size() );
+		KeywordWeightType back = (KeywordWeightType)parsed.user_keyword_weight_list.get( 0 );
+		assertEquals( "title", back.section_name );
+		assertEquals( "river", back.keyword );
+		assertEquals( 2.5f, back.weight, 0f );
 	}
 
 	@Test
