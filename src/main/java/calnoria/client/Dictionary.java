@@ -119,8 +119,7 @@ public class Dictionary {
 
 	// binary search wrapper
 	public String equalRange2( WordItem key ) {
-		// Unlike equalRange, a miss here returns "" rather than null.
-		String res = "";
+		String res = null;
 		int num = -1;
 
 		num = binarySearch2( key, 0, items.length - 1 );

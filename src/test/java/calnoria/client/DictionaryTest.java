@@ -39,7 +39,8 @@ public class DictionaryTest
 	@Test
 	public void expandsAWordWithTheChosenLevelsInTheirOrder() throws Exception
 	{
-		Vector levels = new Vector( Arrays.asList( Integer.valueOf( 3 ), Integer.valueOf( 1 ) ) );
+		// level 5 has no entries for car and adds nothing
+		Vector levels = new Vector( Arrays.asList( Integer.valueOf( 3 ), Integer.valueOf( 5 ), Integer.valueOf( 1 ) ) );
 
 		assertEquals( "car lorry auto vehicle", new ClientLIB().expandQuery( dictionary(), "car", levels ) );
 	}
