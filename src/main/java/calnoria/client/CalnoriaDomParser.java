@@ -2,6 +2,7 @@ package calnoria.client;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -74,9 +75,9 @@ public class CalnoriaDomParser
 
 			if( mode.equals( "XML_BUFFER" ) ) 
 			{
-				// getBytes uses the platform default charset. The parser then decodes those bytes
-				// by the XML declaration.
-				result = data.getBytes();
+				// The text goes to the parser as UTF-8, the encoding it reads when the XML
+				// declaration names none or names UTF-8.
+				result = data.getBytes( StandardCharsets.UTF_8 );
 				ByteArrayInputStream is = new ByteArrayInputStream( result );
 				doc = p.parse( new InputSource( is ).getByteStream() );
 			}

@@ -47,7 +47,7 @@ public class ClientLIB {
 	{
 		ParameterType __ret = new ParameterType();
 
-		if (process == "GET_TABLE_INFO")
+		if (process.equals("GET_TABLE_INFO"))
 		{
 			// An empty table list is rejected locally with -1005, and nothing is sent to the
 			// server.
@@ -60,10 +60,10 @@ public class ClientLIB {
 			}
 
 		}
-		else if (process == "GET_META_INFO_QUERY")
+		else if (process.equals("GET_META_INFO_QUERY"))
 		{
 		}
-		else if (process == "RETRIEVE")
+		else if (process.equals("RETRIEVE"))
 		{
 			if (param.table_namelist.size() == 0)
 			{
@@ -73,11 +73,11 @@ public class ClientLIB {
 				return __ret;
 			}
 		}
-		else if (process == "RETRIEVE_GROUPBY")
+		else if (process.equals("RETRIEVE_GROUPBY"))
 		{
 
 		}
-		else if (process == "RETRIEVE_SIMILAR_DOCUMENTS")
+		else if (process.equals("RETRIEVE_SIMILAR_DOCUMENTS"))
 		{
 
 			if (param.table_namelist.size() == 0)
@@ -88,7 +88,7 @@ public class ClientLIB {
 			}
 
 		}
-		else if (process == "GET_DOCUMENTS_WITH_PRIMARY_KEY" )
+		else if (process.equals("GET_DOCUMENTS_WITH_PRIMARY_KEY"))
 		{
 
 			if (param.table_namelist.size() == 0)

@@ -22,7 +22,7 @@ public class Dictionary {
 	 */
 	public int read( String path ) 
 	{
-		BufferedReader reader;
+		BufferedReader reader = null;
 		try 
 		{
 			reader = new BufferedReader( new InputStreamReader(
@@ -50,6 +50,16 @@ public class Dictionary {
 		catch( IOException e ) 
 		{
 			return -1;
+		}
+		finally
+		{
+			try
+			{
+				if( reader != null ) reader.close();
+			}
+			catch( IOException e )
+			{
+			}
 		}
 
 		return 0;

@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Vector;
 
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -34,6 +35,13 @@ public class DictionaryTest
 		assertEquals( "car auto vehicle truck lorry", client.expandQuery( path, "car", new Vector() ) );
 		assertEquals( "sea océan", client.expandQuery( path, "sea", new Vector() ) );
 		assertEquals( "zebra", client.expandQuery( path, "zebra", new Vector() ) );
+		// each read closes the file it opened
+		File descriptors = new File( "/proc/self/fd" );
+		Assume.assumeTrue( descriptors.isDirectory() );
+		int open = descriptors.list().length;
+		for( int i = 0; i < 20; i++ )
+			client.expandQuery( path, "car", new Vector() );
+		assertEquals( open, descriptors.list().length );
 	}
 
 	@Test

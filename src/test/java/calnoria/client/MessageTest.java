@@ -92,5 +92,9 @@ public class MessageTest
 
 		assertNotEquals( 0, in.ParseMessage( "<Reply><Body/></Reply>", "XML_BUFFER" ) );
 		assertNull( in.GetParameter() );
+		// text that does not parse, after a message that did, leaves no tree behind
+		in = roundTrip( CalnoriaHeader.CHECK_STATUS, new ParameterType() );
+		assertNotEquals( 0, in.ParseMessage( "<Message>", "XML_BUFFER" ) );
+		assertNull( in.GetParameter() );
 	}
 }
