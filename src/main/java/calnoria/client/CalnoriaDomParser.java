@@ -2,7 +2,6 @@ package calnoria.client;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -77,7 +76,7 @@ public class CalnoriaDomParser
 			{
 				// The text goes to the parser as UTF-8, the encoding it reads when the XML
 				// declaration names none or names UTF-8.
-				result = data.getBytes( StandardCharsets.UTF_8 );
+				result = CalnoriaEncoding.UNICODE_UTF8( data );
 				ByteArrayInputStream is = new ByteArrayInputStream( result );
 				doc = p.parse( new InputSource( is ).getByteStream() );
 			}
