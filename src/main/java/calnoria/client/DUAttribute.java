@@ -62,7 +62,7 @@ public class DUAttribute {
 	 * Only "YES" in any case yields true. "NO", any other value, or a missing name all yield
 	 * false.
 	 */
-	boolean getValuebooleanean(String name) {
+	boolean getBooleanValue(String name) {
 		String ret = "";
 		_attribute attr;
 		for (int i = 0; i < attrs.size(); i++) {
