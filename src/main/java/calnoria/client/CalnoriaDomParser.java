@@ -52,9 +52,9 @@ public class CalnoriaDomParser
 		}
 	}
 
-	int CallXercesXMLParser( String xmlString ) 
+	int CallXercesXMLParser( String path ) 
 	{		
-		return CallXercesXMLParser( xmlString, "FILE" );
+		return CallXercesXMLParser( path, "FILE" );
 	}
 
 	/**

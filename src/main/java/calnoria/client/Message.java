@@ -212,10 +212,10 @@ public class Message {
 	}
 
 	/**
-	 * indata and dtdpath go to CallXercesXMLParser, and the resulting document is walked from its
+	 * indata and mode go to CallXercesXMLParser, and the resulting document is walked from its
 	 * top-level nodes. Returns 0 when everything was accepted.
 	 */
-	int ParseMessage(String indata, String dtdpath)
+	int ParseMessage(String indata, String mode)
 	{
 		int	return_value;
 
@@ -225,7 +225,7 @@ public class Message {
 
 		// The parser's own nonzero code is returned unchanged. Structural failures found below
 		// return 1.
-		if ((return_value = dom_parser.CallXercesXMLParser(indata, dtdpath)) != 0)
+		if ((return_value = dom_parser.CallXercesXMLParser(indata, mode)) != 0)
 		{
 			System.out.println("DOM Parser Error!!");
 			return return_value;
