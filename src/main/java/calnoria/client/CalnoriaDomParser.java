@@ -10,7 +10,6 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
-import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 
@@ -78,7 +77,7 @@ public class CalnoriaDomParser
 				// declaration names none or names UTF-8.
 				result = CalnoriaEncoding.UNICODE_UTF8( data );
 				ByteArrayInputStream is = new ByteArrayInputStream( result );
-				doc = p.parse( new InputSource( is ).getByteStream() );
+				doc = p.parse( is );
 			}
 			else
 				doc = p.parse( new File( data ) );

@@ -107,8 +107,7 @@ public class ClientLIB {
 		// When assembling fails, nothing is sent and the default ParameterType is returned.
 		if( m_msg.AssembleMessage( param ) == 0 )
 		{
-			String in_data = new String();
-			in_data = m_msg.GetOutdata();
+			String in_data = m_msg.GetOutdata();
 
 			String ret_data;
 

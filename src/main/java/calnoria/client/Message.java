@@ -950,7 +950,6 @@ public class Message {
 			printAtom("Query", parameter.query);
 			printAtom("Method", parameter.method);
 			
-			count = parameter.thesaurus_levels.size();
 			printIntegrate(parameter.integrate);
 		}
 		else if (m_body.m_process.equals("GET_DOCUMENTS_FROM_RESULT") || m_body.m_process.equals("GET_BULK_DOCUMENTS_FROM_RESULT"))
@@ -2604,14 +2603,11 @@ public class Message {
 			}			
 			else if(name.equals("QUERY_TYPE"))
 			{								
-				int t;
-				t = processAtom(child_node, 0);
-				parameter.query_type = t;
+				parameter.query_type = processAtom(child_node, 0);
 			}			
 			else if(name.equals("RESULT_TABLE_NAME"))
 			{				
-				String a = processAtom(child_node, new String());
-				parameter.result_table_name = a;
+				parameter.result_table_name = processAtom(child_node, new String());
 			}			
 			else if(name.equals("ORDERBY_SECTION_NAMELIST"))
 			{
@@ -2628,14 +2624,11 @@ public class Message {
 			}
 			else if(name.equals("DISTINCT"))
 			{
-				boolean t;
-				t = processAtom(child_node, false);
-				parameter.distinct = t;
+				parameter.distinct = processAtom(child_node, false);
 			}
 			else if(name.equals("SEQUENCE_TYPE"))
 			{
-				int t = processAtom(child_node, 0);
-				parameter.sequence_type = t;				
+				parameter.sequence_type = processAtom(child_node, 0);
 			}
 			else if(name.equals("SEQUENCE_GROUP"))
 			{
