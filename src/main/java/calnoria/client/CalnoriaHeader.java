@@ -237,8 +237,7 @@ public class CalnoriaHeader {
 
 
   /**
-   * Prints this class's VERSION, which can differ from ClientLIB.getVersion() if only one is
-   * changed.
+   * Prints this class's VERSION, the same text ClientLIB.getVersion() returns.
    */
   public static void main( String[] args ) {
     System.out.println( "calnoria version " + VERSION );

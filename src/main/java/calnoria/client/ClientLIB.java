@@ -183,7 +183,7 @@ public class ClientLIB {
 
 	public String getVersion() 
 	{
-		return "3.1.30";
+		return CalnoriaHeader.VERSION;
 	}
 
 	public String getXML() 

@@ -298,8 +298,8 @@ public class Message {
 
 		printTabstring("<Version>");
 		tabcount++;
-		// The version text is a fixed literal; m_header.m_version is not consulted.
-		printTabstring("3.1.30");
+		// The version text is CalnoriaHeader.VERSION; m_header.m_version is not consulted.
+		printTabstring(CalnoriaHeader.VERSION);
 		tabcount--;
 		printTabstring("</Version>");
 		
