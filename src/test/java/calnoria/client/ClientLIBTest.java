@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Each job of the library through ClientLIB, against the stand-in search server.
+ * Each use of the library through ClientLIB, against the stand-in search server.
  */
 public class ClientLIBTest
 {
